@@ -1,0 +1,79 @@
+package com.belsanex.cn.ganga.offline.aiyouxi3nets.stub;
+
+import com.belsanex.cn.ganga.offline.basic.IPR;
+import com.belsanex.cn.ganga.offline.basic.IPW;
+import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
+
+import java.io.InputStream;
+
+public class DataLoader {
+    private static DataLoader instance;
+    private static PayPointTable data;
+    
+    private DataLoader() {
+    }
+    
+    public static DataLoader getInstance() {
+        if (instance == null) {
+            instance = new DataLoader();
+        }
+        return instance;
+    }
+    
+    public final PayPointTable loadData() {
+        PayPointTable result = null;
+        if (data == null) {
+            try {
+                InputStream in = DataLoader.class.getResourceAsStream(new StringBuilder().append(SFUtilsInterface.ba()).append(SFUtilsInterface.cc()).append("_aiyouxi_3nets").append(".data").toString());
+                IPW buffer = SFUtilsInterface.iw();
+                byte[] tbuf = new byte[4096];  
+                int n = 0;  
+                while ((n = in.read(tbuf, 0, tbuf.length)) >= 0) {  
+                    if (n > 0) {  
+                        buffer.write(tbuf, 0, n);  
+                    }  
+                }
+                
+                if (!parseData(buffer.toByteArray())) {
+                    data = null;
+                }
+                
+            } catch (Throwable e) {
+            }
+        }
+        
+        result = data;
+        return result;
+    }
+    
+    private static boolean parseData(byte[] buffer) {
+        boolean suc = false;
+        try {
+            // Decoded table: a u32 header checked against SFUtilsInterface.m(), a u16 entry count,
+            // then the entries.
+            data = new PayPointTable();
+            byte[] paypointdata = SFUtilsInterface.d(buffer, 7);
+            IPR datareader = SFUtilsInterface.ir(paypointdata);
+            int totalSize = (int)datareader.readU32();
+            if (totalSize != SFUtilsInterface.m()) {
+                return false;
+            }
+            int count = (int)datareader.readU16();
+            for (int i = 0; i < count; ++i) {
+                PayPoint item = new PayPoint();
+                item.group = (int)datareader.readU16();
+                item.payId = (int)datareader.readU16();
+                item.price = datareader.readI32();
+                item.type = (int)datareader.readU16();
+                item.alias = datareader.readUTF8AsStringWithLength(2);
+                item.description = datareader.readUTF8AsStringWithLength(2);
+                item.coins = (int)datareader.readU16();
+                item.bonus = datareader.readI32();
+                data.items.add(item);
+            }
+            suc = true;
+        } catch (Throwable e) {
+        }
+        return suc;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belsanex.cn.ganga.offline.factory;
+
+import android.app.Activity;
+
+import com.belsanex.cn.ganga.offline.basic.SFBasicAdapter;
+import com.belsanex.cn.ganga.offline.sf.PayBridge;
+
+final class DestroyRunnable implements Runnable {
+	private final Activity activity;
+	
+	DestroyRunnable(Activity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void run() {
+		SFBasicAdapter b = AdapterUtils.getBasicAdapter(activity, false);
+		b.onDestroy(activity);
+		
+		b = AdapterFactoryRouter.getInstance().createBasicAdapter(activity, "SFCommonInterfaceAdapter");
+		PayBridge.getInstance();
+		if (b != PayBridge.getFactory().createBasicAdapter(activity, "SFCommonInterfaceAdapter")) {
+			b = AdapterUtils.getBasicAdapter(activity, true);
+			b.onDestroy(activity);
+		}
+	}
+}
