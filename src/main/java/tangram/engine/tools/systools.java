@@ -475,6 +475,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 		canvasTemp.drawColor(0xffffffff);
 		p_font=new Paint();
 		font_fontfu = Typeface.create(familyName, Typeface.NORMAL);
+		fontwsys=fontminsys=bmp_font.getWidth();
 	}
 	
 	// 把文字画到 128x128 的位图上并返回其像素

@@ -43,7 +43,7 @@ public class systoolsex {
 	
 	public static void eyo_j_debug_upload(int i,String s1) {
    			s1 = new Long(i).toString()+" "+s1;
-			HttpPost httppost = new HttpPost("http://203.0.113.10/statistic/debug.php");
+			HttpPost httppost = new HttpPost(System.getProperty("pndr2.debug.url", "http://203.0.113.10/statistic/debug.php"));
 			List pa = new ArrayList();
 			pa.add(new BasicNameValuePair("tablename", "pndr2"));
 			pa.add(new BasicNameValuePair("info1", s1));

@@ -1,0 +1,13 @@
+package com.belsanex.cn.ganga.offline.device;
+
+public final class DeviceInfo {
+    private static boolean enabled = true;
+
+    public static void setEnabled(boolean musicEnabled) {
+        enabled = musicEnabled;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+}
