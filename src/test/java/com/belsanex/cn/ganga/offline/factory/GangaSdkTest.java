@@ -118,7 +118,7 @@ public class GangaSdkTest {
         SFUtilsInterface.sp(true);
         pay("1", EgamePay.SUCCESS);
         assertTrue(results.isEmpty());
-        assertTrue(logs(EgamePay.TAG).equals(Arrays.asList("init")));
+        assertEquals(Arrays.asList("init"), logs(EgamePay.TAG));
     }
 
     @Test
