@@ -65,7 +65,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 				basicFactory = PayBridge.getFactory();
 			}
 		}
-		return basicFactory.createPayAdapter(context, className);
+		return basicFactory == null ? null : basicFactory.createPayAdapter(context, className);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 			}
 		}
 
-		return basicFactory.createBasicAdapter(context, className);
+		return basicFactory == null ? null : basicFactory.createBasicAdapter(context, className);
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 			}
 		}
 		
-		return logoFactory.createLogoAdapter(context, className);
+		return logoFactory == null ? null : logoFactory.createLogoAdapter(context, className);
 	}
 
 	@Override

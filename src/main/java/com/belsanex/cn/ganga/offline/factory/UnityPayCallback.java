@@ -23,6 +23,10 @@ public final class UnityPayCallback extends SFIPayResultListener {
 			String productId,
 			String gameObject,
 			String callbackMethod) {
+		if (SFUtilsInterface.ip()) {
+			UnityPlayer.UnitySendMessage(gameObject, callbackMethod, "1");
+			return;
+		}
 		this.gameObject = gameObject;
 		this.callbackMethod = callbackMethod;
 		AdapterUtils.pay(activity, productId, this);
@@ -35,6 +39,10 @@ public final class UnityPayCallback extends SFIPayResultListener {
 			String callbackId,
 			String gameObject,
 			String callbackMethod) {
+		if (SFUtilsInterface.ip()) {
+			UnityPlayer.UnitySendMessage(gameObject, callbackMethod, "1");
+			return;
+		}
 		this.gameObject = gameObject;
 		this.callbackMethod = callbackMethod;
 		AdapterUtils.recharge(activity, "", price, productName, callbackId, this);

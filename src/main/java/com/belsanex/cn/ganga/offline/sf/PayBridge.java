@@ -14,6 +14,6 @@ public final class PayBridge {
     }
 
     public static SFIAdapterFactory getFactory() {
-        return instance.factory;
+        return getInstance().factory;
     }
 }

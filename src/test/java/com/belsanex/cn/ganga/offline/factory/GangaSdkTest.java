@@ -3,6 +3,7 @@ package com.belsanex.cn.ganga.offline.factory;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.belsanex.cn.ganga.offline.basic.SFAnimationCompleteCallback;
 import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
 import com.belsanex.cn.ganga.offline.helper.SFGameExitListener;
 import com.belsanex.cn.ganga.offline.helper.SFIPayResultListener;
+import com.belsanex.cn.ganga.offline.sf.PayBridge;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -131,11 +133,20 @@ public class GangaSdkTest {
     }
 
     @Test
-    public void unknownPayPointPaysNothingAndClearsTheFlag() {
+    public void unknownOrMalformedPayPointFailsAndClearsTheFlag() {
         pay("99", EgamePay.SUCCESS);
-        assertTrue(results.isEmpty());
+        pay("x", EgamePay.SUCCESS);
+        assertEquals(Arrays.asList("failed:FAILED", "failed:FAILED"), results);
         assertEquals(1, logs(EgamePay.TAG).size());
         assertFalse(SFUtilsInterface.ip());
+    }
+
+    @Test
+    public void payBridgeHandsItsFactoryBeforeItsInstanceIsAskedFor() throws Exception {
+        Field instance = PayBridge.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertNotNull(PayBridge.getFactory());
     }
 
     @Test

@@ -43,8 +43,9 @@ public final class LogoAnimationView extends View {
                 canvas.drawBitmap(this.logoBitmap, logoLeft, logoTop, paint);
             } else {
                 Bitmap bitmap = this.logoBitmap;
-                int targetWidth  = this.logoBitmap.getWidth() / 2;
-                int targetHeight = this.logoBitmap.getHeight() / 2;
+                float fit = Math.min((float)this.getWidth() / bitmap.getWidth(), (float)this.getHeight() / bitmap.getHeight());
+                int targetWidth  = Math.max(1, (int)(bitmap.getWidth() * fit));
+                int targetHeight = Math.max(1, (int)(bitmap.getHeight() * fit));
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
                 Matrix matrix = new Matrix();

@@ -78,7 +78,7 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
             }
             
             if (payPoint == null) {
-                new Exception("DONT FIND PAY POINT");
+                throw new Exception("DONT FIND PAY POINT");
             }
             
             int payMethod = payPoint.type;
@@ -90,7 +90,9 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
                 
             }
             return;
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            this.resultListener.onFailed("FAILED");
+        }
         
         SFUtilsInterface.sp(false);
     }
