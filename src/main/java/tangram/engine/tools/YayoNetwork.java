@@ -11,8 +11,9 @@ public class YayoNetwork {
 	public static void postStr(final String url, final String body) {
 		new Thread() {
 			public void run() {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
 					OutputStream os = conn.getOutputStream();
@@ -29,6 +30,10 @@ public class YayoNetwork {
 					systools.returnHttp(out.toString("UTF-8"));
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();

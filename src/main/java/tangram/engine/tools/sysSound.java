@@ -14,15 +14,14 @@ public class sysSound {
 	}
 
 	public void initSound(String path, byte slot, short isLoop) {
-		try {
-			AssetFileDescriptor fd = activity.getAssets().openFd(path);
-			MediaPlayer mp = new MediaPlayer();
+		MediaPlayer mp = new MediaPlayer();
+		try (AssetFileDescriptor fd = activity.getAssets().openFd(path)) {
 			mp.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			fd.close();
 			mp.setLooping(isLoop != 0);
 			mp.prepare();
 			players[slot & 0xff] = mp;
 		} catch (Exception e) {
+			mp.release();
 			e.printStackTrace();
 		}
 	}

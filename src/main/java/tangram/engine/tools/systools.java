@@ -364,31 +364,33 @@ public class systools implements android.content.DialogInterface.OnClickListener
     }
 
     public static void TGRM_returnFunMouse(){
-    	for(int i=0;i<10;i++){
-    		if(mdx[i]!=-1){
-    			if(mouseID[i]==0){
-    				sstl.yayoMouseDown(mdx[i], mdy[i]);
-    			}else{
-    				sstl.yayoMouseDown2(mdx[i],mdy[i]);
+    	synchronized(YayoAndroidSurface){
+    		for(int i=0;i<10;i++){
+    			if(mdx[i]!=-1){
+    				if(mouseID[i]==0){
+    					sstl.yayoMouseDown(mdx[i], mdy[i]);
+    				}else{
+    					sstl.yayoMouseDown2(mdx[i],mdy[i]);
+    				}
+    				mdx[i]=-1;
     			}
-    			mdx[i]=-1;
-    		}
-    		if(mmx[i]!=-1){
-    			if(mouseID[i]==0){
-    				sstl.yayoMouseMove(mmx[i], mmy[i]);
-    			}else{
-    				sstl.yayoMouseMove2(mmx[i],mmy[i]);
+    			if(mmx[i]!=-1){
+    				if(mouseID[i]==0){
+    					sstl.yayoMouseMove(mmx[i], mmy[i]);
+    				}else{
+    					sstl.yayoMouseMove2(mmx[i],mmy[i]);
+    				}
+    				mmx[i]=-1;
     			}
-    			mmx[i]=-1;
-    		}
-    		if(mux[i]!=-1){
-    			if(mouseID[i]==0){
-    				sstl.yayoMouseUp(mux[i], muy[i]);
-    			}else{
-    				sstl.yayoMouseUp2(mux[i],muy[i]);
+    			if(mux[i]!=-1){
+    				if(mouseID[i]==0){
+    					sstl.yayoMouseUp(mux[i], muy[i]);
+    				}else{
+    					sstl.yayoMouseUp2(mux[i],muy[i]);
+    				}
+    				mux[i]=-1;
+    				mouseID[i]=-1;
     			}
-    			mux[i]=-1;
-    			mouseID[i]=-1;
     		}
     	}
     } 
@@ -527,7 +529,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 			EditText et_code = (EditText) LayoutInflater.from(tt_activity)
 					.inflate(R.layout.prompt_view, null)
 					.findViewById(R.id.editText_prompt);
-			imm.hideSoftInputFromWindow(et_code.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(yibaojia.getWindowToken(), 0);
 			
 			for(int i=0;i<10;i++){
 				if(lastinputstrex[i]==null){
@@ -611,11 +613,12 @@ public class systools implements android.content.DialogInterface.OnClickListener
      * 通过 get 请求下载  
      */
     public void mwlDownload() {
+    	InputStream is = null;
     	try{
 	        URL url = new URL(fileurl);  
             URLConnection conn = url.openConnection();  
             conn.connect();  
-            InputStream is = conn.getInputStream();  
+            is = conn.getInputStream();  
             int fileLen = conn.getContentLength();  
             if(fileLen<=0){
             	yayoDownloadResult(false);
@@ -647,11 +650,14 @@ public class systools implements android.content.DialogInterface.OnClickListener
         }catch(Exception ex){
         	yayoDownloadResult(false);  
             ex.printStackTrace();  
-        } 
+        }finally{
+        	try{ is.close(); loadfos.close(); }catch(Exception e){}
+        }
     }
 	
 
 	public static void getSdPath(String path) {
+		loadfos = null;
 		try {
 			if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){ 
 				String pt1=path.substring(0,path.indexOf("/"));
@@ -687,7 +693,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 
 		// 记录各触点坐标，由 TGRM_returnFunMouse 派发
 		@Override
-		public boolean onTouchEvent(MotionEvent event){
+		public synchronized boolean onTouchEvent(MotionEvent event){
 			int action=event.getAction()&MotionEvent.ACTION_MASK;
 			int count=event.getPointerCount();
 			if(count>10){
@@ -697,6 +703,9 @@ public class systools implements android.content.DialogInterface.OnClickListener
 				int x=(int)event.getX(i);
 				int y=(int)event.getY(i);
 				int pointerId=event.getPointerId(i);
+				if(action!=MotionEvent.ACTION_MOVE&&i!=event.getActionIndex()){
+					continue;
+				}
 				switch(action){
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_POINTER_DOWN:

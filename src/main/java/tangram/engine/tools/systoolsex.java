@@ -47,9 +47,10 @@ public class systoolsex {
 			List pa = new ArrayList();
 			pa.add(new BasicNameValuePair("tablename", "pndr2"));
 			pa.add(new BasicNameValuePair("info1", s1));
+			DefaultHttpClient client = new DefaultHttpClient();
 			try {
 				httppost.setEntity(new UrlEncodedFormEntity(pa, "UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httppost);
+				HttpResponse httpResponse = client.execute(httppost);
 				Log.d("StatusCode",Integer.toString(httpResponse.getStatusLine().getStatusCode()));
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String temp= EntityUtils.toString(httpResponse.getEntity()); 
@@ -61,6 +62,8 @@ public class systoolsex {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		
 	}

@@ -181,6 +181,31 @@ public class GameTest {
         systools.TGRM_returnFunMouse();
         assertTrue(engine.toString().contains("yayoMouseDown(10,20)\nengine: yayoMouseMove(15,25)\n"
                 + "engine: yayoMouseUp(30,40)\n"));
+        engine.reset();
+        systools.YayoAndroidSurface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        systools.TGRM_returnFunMouse();
+        systools.YayoAndroidSurface.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN));
+        systools.TGRM_returnFunMouse();
+        systools.YayoAndroidSurface.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP));
+        systools.TGRM_returnFunMouse();
+        assertEquals("engine: yayoMouseDown(10,20)\nengine: yayoMouseDown2(50,60)\nengine: yayoMouseUp2(50,60)\n",
+                engine.toString());
+    }
+
+    /** The second finger, at (50,60), goes down or up while the first is held at (10,20). */
+    private static MotionEvent twoFingers(int action) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 10 + 40 * i;
+            at[i].y = 20 + 40 * i;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0,
+                1, 1, 0, 0, 0, 0);
     }
 
     @Test
