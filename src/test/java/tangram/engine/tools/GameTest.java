@@ -65,7 +65,7 @@ public class GameTest {
     public void startGame() {
         System.setOut(new PrintStream(engine, true));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
         controller = Robolectric.buildActivity(YayoGameMidlet.class).setup();
         game = controller.get();
     }

@@ -21,34 +21,34 @@ public final class SFUtilsInterface {
     private static final List<byte[]> reports = new ArrayList<byte[]>();
 
     /** Whether a payment is in progress. */
-    public static boolean ip() {
+    public static boolean isPaying() {
         return paying;
     }
 
-    public static void sp(boolean inProgress) {
+    public static void setPaying(boolean inProgress) {
         paying = inProgress;
     }
 
-    public static IPW iw() {
-        return new IPW();
+    public static ByteWriter newWriter() {
+        return new ByteWriter();
     }
 
-    public static IPR ir(byte[] data) {
-        return new IPR(data);
+    public static ByteReader newReader(byte[] data) {
+        return new ByteReader(data);
     }
 
     /** The resource folder of the channel data. */
-    public static String ba() {
+    public static String dataFolder() {
         return "/ganga/";
     }
 
     /** The name that the channel data files begin with. */
-    public static String cc() {
+    public static String dataFilePrefix() {
         return "paypoints";
     }
 
     /** Undoes the byte-wise XOR with key that the data files are stored in. */
-    public static byte[] d(byte[] data, int key) {
+    public static byte[] decode(byte[] data, int key) {
         byte[] out = new byte[data.length];
         for (int i = 0; i < data.length; ++i) {
             out[i] = (byte) (data[i] ^ key);
@@ -57,7 +57,7 @@ public final class SFUtilsInterface {
     }
 
     /** The magic number that heads a data file. */
-    public static int m() {
+    public static int dataMagic() {
         return 0x47414E47;
     }
 
@@ -66,7 +66,7 @@ public final class SFUtilsInterface {
     }
 
     /** Records a completed purchase. */
-    public static void s(Context context, int payId, int coins, int bonus) {
+    public static void recordPurchase(Context context, int payId, int coins, int bonus) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         sp.edit().putInt("paid_" + payId, sp.getInt("paid_" + payId, 0) + 1)
                 .putInt("coins", sp.getInt("coins", 0) + coins)
@@ -74,7 +74,7 @@ public final class SFUtilsInterface {
     }
 
     /** This install's id. */
-    public static long gi() {
+    public static long installId() {
         SharedPreferences sp = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (!sp.contains("install_id")) {
             sp.edit().putLong("install_id", new Random().nextLong()).commit();
@@ -86,28 +86,28 @@ public final class SFUtilsInterface {
         return (SFIAdapterFactory) Class.forName(className).newInstance();
     }
 
-    public static int gv(String className) throws Exception {
+    public static int factoryType(String className) throws Exception {
         return factory(className).getType();
     }
 
-    public static String gc(String className) throws Exception {
+    public static String factoryId(String className) throws Exception {
         return Long.toHexString(factory(className).getId());
     }
 
     /** Queues a pay report. */
-    public static void a(byte[] record, int length) {
+    public static void queueReport(byte[] record, int length) {
         reports.add(Arrays.copyOf(record, length));
     }
 
     /** Hands the queued pay reports to the statistics service. */
-    public static void up(Context context) {
+    public static void uploadReports(Context context) {
         for (byte[] record : reports) {
             AStatistic.onEvent(context, PAY_REPORT_EVENT, Base64.encodeToString(record, Base64.NO_WRAP));
         }
         reports.clear();
     }
 
-    public static long pl(String hexId) {
+    public static long parseHexId(String hexId) {
         return AdapterUtils.parseHexId(hexId);
     }
 }

@@ -81,8 +81,8 @@ public class AdapterUtils {
 	 * Runs the payment on the UI thread unless one is already in progress.
 	 */
     public static void pay(Activity activity, String productId, SFIPayResultListener listener) {
-        if (!SFUtilsInterface.ip()) {
-            SFUtilsInterface.sp(true);
+        if (!SFUtilsInterface.isPaying()) {
+            SFUtilsInterface.setPaying(true);
 
             activity.runOnUiThread(new PayRunnable(activity, productId, listener));
         }

@@ -23,7 +23,7 @@ public final class UnityPayCallback extends SFIPayResultListener {
 			String productId,
 			String gameObject,
 			String callbackMethod) {
-		if (SFUtilsInterface.ip()) {
+		if (SFUtilsInterface.isPaying()) {
 			UnityPlayer.UnitySendMessage(gameObject, callbackMethod, "1");
 			return;
 		}
@@ -39,7 +39,7 @@ public final class UnityPayCallback extends SFIPayResultListener {
 			String callbackId,
 			String gameObject,
 			String callbackMethod) {
-		if (SFUtilsInterface.ip()) {
+		if (SFUtilsInterface.isPaying()) {
 			UnityPlayer.UnitySendMessage(gameObject, callbackMethod, "1");
 			return;
 		}
@@ -51,19 +51,19 @@ public final class UnityPayCallback extends SFIPayResultListener {
 
 	@Override
 	public final void onCanceled(String productId) {
-		SFUtilsInterface.sp(false);
+		SFUtilsInterface.setPaying(false);
 		UnityPlayer.UnitySendMessage(this.gameObject, this.callbackMethod, "2");
 	}
 
 	@Override
 	public final void onFailed(String productId) {
-		SFUtilsInterface.sp(false);
+		SFUtilsInterface.setPaying(false);
 		UnityPlayer.UnitySendMessage(this.gameObject, this.callbackMethod, "1");
 	}
 	
 	@Override
 	public final void onSuccess(String productId) {
-		SFUtilsInterface.sp(false);
+		SFUtilsInterface.setPaying(false);
 		UnityPlayer.UnitySendMessage(this.gameObject, this.callbackMethod, "0");
 	}
 }

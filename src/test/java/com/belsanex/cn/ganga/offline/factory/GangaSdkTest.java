@@ -19,8 +19,8 @@ import android.view.View;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.belsanex.cn.ganga.offline.aiyouxi3nets.stub.DataLoader;
-import com.belsanex.cn.ganga.offline.basic.IPR;
-import com.belsanex.cn.ganga.offline.basic.IPW;
+import com.belsanex.cn.ganga.offline.basic.ByteReader;
+import com.belsanex.cn.ganga.offline.basic.ByteWriter;
 import com.belsanex.cn.ganga.offline.basic.SFAnimationCompleteCallback;
 import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
 import com.belsanex.cn.ganga.offline.helper.SFGameExitListener;
@@ -62,7 +62,7 @@ public class GangaSdkTest {
     @Before
     public void setUp() {
         activity = Robolectric.setupActivity(Activity.class);
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
         AdapterUtils.initAdapters(activity, false);
     }
 
@@ -86,7 +86,7 @@ public class GangaSdkTest {
         for (String message : logs("Statistic")) {
             if (message.startsWith("onEvent [" + SFUtilsInterface.PAY_REPORT_EVENT)) {
                 byte[] record = Base64.decode(message.substring(message.indexOf(", ") + 2, message.length() - 1), 0);
-                IPR r = SFUtilsInterface.ir(record);
+                ByteReader r = SFUtilsInterface.newReader(record);
                 assertEquals(118, r.readI32());
                 assertEquals(record.length - 8, r.readU32());
                 r.readU32();
@@ -111,13 +111,13 @@ public class GangaSdkTest {
         assertEquals(Arrays.asList("success", "success", "failed:FAILED", "canceled"), results);
         assertEquals(Arrays.asList("1,21,16,200,0", "3,21,16,600,0", "1,21,16,200,65535", "1,21,16,200,65535"),
                 reports());
-        assertFalse(SFUtilsInterface.ip());
+        assertFalse(SFUtilsInterface.isPaying());
         assertEquals(1, prefs.getInt("paid_1", 0));
     }
 
     @Test
     public void payWhileOneIsInProgressIsIgnored() {
-        SFUtilsInterface.sp(true);
+        SFUtilsInterface.setPaying(true);
         pay("1", EgamePay.SUCCESS);
         assertTrue(results.isEmpty());
         assertEquals(Arrays.asList("init"), logs(EgamePay.TAG));
@@ -138,7 +138,7 @@ public class GangaSdkTest {
         pay("x", EgamePay.SUCCESS);
         assertEquals(Arrays.asList("failed:FAILED", "failed:FAILED"), results);
         assertEquals(1, logs(EgamePay.TAG).size());
-        assertFalse(SFUtilsInterface.ip());
+        assertFalse(SFUtilsInterface.isPaying());
     }
 
     @Test
@@ -243,12 +243,12 @@ public class GangaSdkTest {
         Field data = DataLoader.class.getDeclaredField("data");
         data.setAccessible(true);
         try {
-            IPW table = SFUtilsInterface.iw();
-            table.writeU32(SFUtilsInterface.m() + 1);
+            ByteWriter table = SFUtilsInterface.newWriter();
+            table.writeU32(SFUtilsInterface.dataMagic() + 1);
             table.writeI16(0);
-            assertEquals(false, parse.invoke(null, SFUtilsInterface.d(table.toByteArray(), 7)));
-            table.writeI32At(SFUtilsInterface.m(), 0);
-            assertEquals(true, parse.invoke(null, SFUtilsInterface.d(table.toByteArray(), 7)));
+            assertEquals(false, parse.invoke(null, SFUtilsInterface.decode(table.toByteArray(), 7)));
+            table.writeI32At(SFUtilsInterface.dataMagic(), 0);
+            assertEquals(true, parse.invoke(null, SFUtilsInterface.decode(table.toByteArray(), 7)));
         } finally {
             data.set(null, null);
         }

@@ -13,7 +13,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
         payAdapter.reportPayResult(0xffff, "CANCEL");
         payAdapter.resultListener.onCanceled("");
     }

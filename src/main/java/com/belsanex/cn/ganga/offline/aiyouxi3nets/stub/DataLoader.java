@@ -1,7 +1,7 @@
 package com.belsanex.cn.ganga.offline.aiyouxi3nets.stub;
 
-import com.belsanex.cn.ganga.offline.basic.IPR;
-import com.belsanex.cn.ganga.offline.basic.IPW;
+import com.belsanex.cn.ganga.offline.basic.ByteReader;
+import com.belsanex.cn.ganga.offline.basic.ByteWriter;
 import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
 
 import java.io.InputStream;
@@ -24,8 +24,8 @@ public class DataLoader {
         PayPointTable result = null;
         if (data == null) {
             try {
-                InputStream in = DataLoader.class.getResourceAsStream(new StringBuilder().append(SFUtilsInterface.ba()).append(SFUtilsInterface.cc()).append("_aiyouxi_3nets").append(".data").toString());
-                IPW buffer = SFUtilsInterface.iw();
+                InputStream in = DataLoader.class.getResourceAsStream(new StringBuilder().append(SFUtilsInterface.dataFolder()).append(SFUtilsInterface.dataFilePrefix()).append("_aiyouxi_3nets").append(".data").toString());
+                ByteWriter buffer = SFUtilsInterface.newWriter();
                 byte[] tbuf = new byte[4096];  
                 int n = 0;  
                 while ((n = in.read(tbuf, 0, tbuf.length)) >= 0) {  
@@ -49,13 +49,13 @@ public class DataLoader {
     private static boolean parseData(byte[] buffer) {
         boolean suc = false;
         try {
-            // Decoded table: a u32 header checked against SFUtilsInterface.m(), a u16 entry count,
+            // Decoded table: a u32 header checked against SFUtilsInterface.dataMagic(), a u16 entry count,
             // then the entries.
             data = new PayPointTable();
-            byte[] paypointdata = SFUtilsInterface.d(buffer, 7);
-            IPR datareader = SFUtilsInterface.ir(paypointdata);
+            byte[] paypointdata = SFUtilsInterface.decode(buffer, 7);
+            ByteReader datareader = SFUtilsInterface.newReader(paypointdata);
             int totalSize = (int)datareader.readU32();
-            if (totalSize != SFUtilsInterface.m()) {
+            if (totalSize != SFUtilsInterface.dataMagic()) {
                 return false;
             }
             int count = (int)datareader.readU16();

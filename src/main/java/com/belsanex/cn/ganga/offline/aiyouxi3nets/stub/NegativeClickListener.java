@@ -13,7 +13,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface d, int w) {
         d.dismiss();
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
         payAdapter.reportPayResult(0xffff, "CANCEL");
         payAdapter.resultListener.onCanceled("");
     }

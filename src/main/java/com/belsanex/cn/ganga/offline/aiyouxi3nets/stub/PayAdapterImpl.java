@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import cn.egame.terminal.paysdk.EgamePayListener;
 
-import com.belsanex.cn.ganga.offline.basic.IPW;
+import com.belsanex.cn.ganga.offline.basic.ByteWriter;
 import com.belsanex.cn.ganga.offline.basic.SFPayAdapter;
 import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
 import com.belsanex.cn.ganga.offline.helper.SFIPayResultListener;
@@ -94,7 +94,7 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
             this.resultListener.onFailed("FAILED");
         }
         
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
     }
 
     @Override
@@ -111,27 +111,27 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
             alert.show();
             alert.setCanceledOnTouchOutside(false);
         } catch (Throwable e) {
-            SFUtilsInterface.sp(false);
+            SFUtilsInterface.setPaying(false);
         }
     }
     
     final void reportPayResult(int result, String resultDescription) {
         try {
-            IPW buffer = SFUtilsInterface.iw();
+            ByteWriter buffer = SFUtilsInterface.newWriter();
             
             buffer.writeI32(118);
             buffer.writeU32(0);
-            buffer.writeI64(SFUtilsInterface.gi());
+            buffer.writeI64(SFUtilsInterface.installId());
             buffer.writeI32(payPoint.payId);
-            buffer.writeI32(SFUtilsInterface.gv(SFChannelAdapter.class.getName()));
-            buffer.writeUTF8WithLength(SFUtilsInterface.gc(SFChannelAdapter.class.getName()), 2);
+            buffer.writeI32(SFUtilsInterface.factoryType(SFChannelAdapter.class.getName()));
+            buffer.writeUTF8WithLength(SFUtilsInterface.factoryId(SFChannelAdapter.class.getName()), 2);
             buffer.writeI32(payPoint.price);
             buffer.writeI16(result);
             buffer.writeI64(System.currentTimeMillis());
             buffer.writeUTF8WithLength(resultDescription, 2);
             buffer.writeI32At(buffer.getLength() - 8, 4);
-            SFUtilsInterface.a(buffer.toByteArray(), buffer.getLength());
-            SFUtilsInterface.up(context);
+            SFUtilsInterface.queueReport(buffer.toByteArray(), buffer.getLength());
+            SFUtilsInterface.uploadReports(context);
         } catch (Throwable e) {}
     }
 
@@ -140,7 +140,7 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
         
         resultListener.onCanceled("CANCEL");
         reportPayResult(0xffff, "CANCEL");
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
         
         resultListener.onFailed("FAILED");
         reportPayResult(0xffff, new StringBuilder().append(arg1).toString());
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
     }
 
     @Override
@@ -159,10 +159,10 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
                 handler.sendEmptyMessage(1);
             }
         } else {
-            SFUtilsInterface.s(SFUtilsInterface.getCtx(), payPoint.payId, payPoint.coins, payPoint.bonus);
+            SFUtilsInterface.recordPurchase(SFUtilsInterface.getCtx(), payPoint.payId, payPoint.coins, payPoint.bonus);
             resultListener.onSuccess("SUCCESS");
             reportPayResult(0, "SUCCESS");
-            SFUtilsInterface.sp(false);
+            SFUtilsInterface.setPaying(false);
         }
     }
 }

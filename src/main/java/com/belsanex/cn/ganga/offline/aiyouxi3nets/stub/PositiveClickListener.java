@@ -23,6 +23,6 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
         }
         d.dismiss();
         
-        SFUtilsInterface.sp(false);
+        SFUtilsInterface.setPaying(false);
     }
 }

@@ -77,7 +77,7 @@ private static final byte[] id = {123 ,65 ,55 ,65 ,50 ,68 ,49 ,48 ,57 ,45 ,68 ,6
     @Override
     public long getId() {
         
-        return SFUtilsInterface.pl(new String(id));
+        return SFUtilsInterface.parseHexId(new String(id));
         
 
     }

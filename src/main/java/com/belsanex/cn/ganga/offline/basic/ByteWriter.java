@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 
 /** A growing big-endian byte writer. */
-public final class IPW {
+public final class ByteWriter {
     private byte[] buf = new byte[64];
     private int length;
 

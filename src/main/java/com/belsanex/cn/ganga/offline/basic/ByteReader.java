@@ -2,12 +2,12 @@ package com.belsanex.cn.ganga.offline.basic;
 
 import java.nio.charset.Charset;
 
-/** A big-endian reader over a byte array, the counterpart of IPW. */
-public final class IPR {
+/** A big-endian reader over a byte array, the counterpart of ByteWriter. */
+public final class ByteReader {
     private final byte[] data;
     private int position;
 
-    public IPR(byte[] data) {
+    public ByteReader(byte[] data) {
         this.data = data;
     }
 
