@@ -36,6 +36,6 @@ public final class ChannelManager {
 
     public boolean shouldSwitchPay(Context context) {
         return hasChannelInfo()
-                && channelInfo.channelId == AdapterUtils.parseHexId(new String(StorageKeys.suffixMarker));
+                && channelInfo.channelId == AdapterUtils.parseHexId(new String(BuiltInChannel.id));
     }
 }

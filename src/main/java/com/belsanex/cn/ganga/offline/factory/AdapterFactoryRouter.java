@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.offline.device.ChannelManager;
-import com.belsanex.cn.ganga.offline.device.StorageKeys;
+import com.belsanex.cn.ganga.offline.device.BuiltInChannel;
 import com.belsanex.cn.ganga.offline.basic.SFBasicAdapter;
 import com.belsanex.cn.ganga.offline.basic.SFIAdapterFactory;
 import com.belsanex.cn.ganga.offline.basic.SFILogoAdapter;
@@ -57,7 +57,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 			} else {
 				basicFactory = loadFactory(context, factoryClass);
 			}
-		} else if (basicFactory.getId() != AdapterUtils.parseHexId(new String(StorageKeys.suffixMarker))) {
+		} else if (basicFactory.getId() != AdapterUtils.parseHexId(new String(BuiltInChannel.id))) {
 			ChannelManager cm = ChannelManager.getInstance();
 			if (cm.shouldSwitchPay(context)) {
 				payFactory = basicFactory;
@@ -105,7 +105,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 						}
 					}
 					if (cm.logoChannelClass == null
-							&& cm.channelInfo.channelId == AdapterUtils.parseHexId(new String(StorageKeys.suffixMarker))) {
+							&& cm.channelInfo.channelId == AdapterUtils.parseHexId(new String(BuiltInChannel.id))) {
 						cm.logoChannelClass = SFChannelAdapterAHelper.class.getName();
 					}
 				}

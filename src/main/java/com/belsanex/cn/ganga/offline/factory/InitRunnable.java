@@ -2,7 +2,7 @@ package com.belsanex.cn.ganga.offline.factory;
 
 import android.app.Activity;
 
-import com.belsanex.cn.ganga.offline.device.DeviceInfo;
+import com.belsanex.cn.ganga.offline.device.MusicSetting;
 import com.belsanex.cn.ganga.offline.basic.SFBasicAdapter;
 import com.belsanex.cn.ganga.offline.sf.PayBridge;
 
@@ -18,7 +18,7 @@ final class InitRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		DeviceInfo.setEnabled(musicEnabled);
+		MusicSetting.setEnabled(musicEnabled);
 
 		SFBasicAdapter b = AdapterUtils.getBasicAdapter(activity, false);
 		b.onInit(activity);

@@ -8,8 +8,8 @@ import com.belsanex.cn.ganga.offline.basic.SFBasicAdapterBase;
 import com.belsanex.cn.ganga.offline.basic.SFIAdapterFactory;
 import com.belsanex.cn.ganga.offline.basic.SFILogoAdapter;
 import com.belsanex.cn.ganga.offline.basic.SFPayAdapter;
-import com.belsanex.cn.ganga.offline.device.DeviceInfo;
-import com.belsanex.cn.ganga.offline.device.StorageKeys;
+import com.belsanex.cn.ganga.offline.device.BuiltInChannel;
+import com.belsanex.cn.ganga.offline.device.MusicSetting;
 import com.belsanex.cn.ganga.offline.factory.AdapterUtils;
 import com.belsanex.cn.ganga.offline.helper.SFGameExitListener;
 
@@ -42,7 +42,7 @@ public final class SFChannelAdapterAHelper implements SFIAdapterFactory {
 
     @Override
     public long getId() {
-        return AdapterUtils.parseHexId(new String(StorageKeys.suffixMarker));
+        return AdapterUtils.parseHexId(new String(BuiltInChannel.id));
     }
 
     private static final class StatisticAdapter extends SFBasicAdapterBase {
@@ -74,7 +74,7 @@ public final class SFChannelAdapterAHelper implements SFIAdapterFactory {
 
         @Override
         public boolean isMusicEnabled(Context context) {
-            return DeviceInfo.isEnabled();
+            return MusicSetting.isEnabled();
         }
 
         @Override

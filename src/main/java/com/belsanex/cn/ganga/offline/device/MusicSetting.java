@@ -1,6 +1,6 @@
 package com.belsanex.cn.ganga.offline.device;
 
-public final class DeviceInfo {
+public final class MusicSetting {
     private static boolean enabled = true;
 
     public static void setEnabled(boolean musicEnabled) {

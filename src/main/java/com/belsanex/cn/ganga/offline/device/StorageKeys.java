@@ -1,6 +1,0 @@
-package com.belsanex.cn.ganga.offline.device;
-
-public final class StorageKeys {
-    /** The built-in channel's id. */
-    public static final char[] suffixMarker = "{5E1F0C3A-24B8D96F}".toCharArray();
-}
