@@ -136,30 +136,29 @@ public class systools implements android.content.DialogInterface.OnClickListener
         return false;  
 	};
 
-	public static void TGRM_playSounds(int a,int b){
-		tt_sound.play(a, b);
+	public static void TGRM_playSounds(int slot,int volume){
+		tt_sound.play(slot, volume);
 	};
 
 	public static void TGRM_releaseSounds(int a){
 		tt_sound.release();
 	};
 
-	public static void TGRM_stopSounds(int a){
-		tt_sound.stop(a);
+	public static void TGRM_stopSounds(int slot){
+		tt_sound.stop(slot);
 	};
 
-	public static void TGRM_initSounds(String path,byte a,short isLoop){
-		tt_sound.initSound(path, a, isLoop);
+	public static void TGRM_initSounds(String path,byte slot,short isLoop){
+		tt_sound.initSound(path, slot, isLoop);
 	};
 	
 	public static void TGRM_startTimer(int a){
 		if(mTimerTask==null && mTimer==null){
-			TimerTask mt=new TimerTask(){   
+			mTimerTask=new TimerTask(){   
 				public void run(){
 					YayoAndroidSurface.requestRender();
 				}
 			};
-			mTimerTask=mt;
 			mTimer=new Timer();
 			mTimer.schedule(mTimerTask, 0, 30);
 		}
@@ -501,7 +500,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 		return mArrayColor;
 	}
 	
-	private void onFocusChange(final boolean hasFocus, final EditText yibaojia) {
+	private void onFocusChange(final boolean hasFocus, final EditText promptText) {
 		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -512,7 +511,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 					imm.toggleSoftInput(0,
 							InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
-					imm.hideSoftInputFromWindow(yibaojia.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(promptText.getWindowToken(), 0);
 				}
 			}
 		}, 100);
@@ -522,18 +521,15 @@ public class systools implements android.content.DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) { // 确定
 			AlertDialog adialog = (AlertDialog) dialog;
-			final EditText yibaojia = (EditText) adialog
+			final EditText promptText = (EditText) adialog
 					.findViewById(R.id.editText_prompt);
 			InputMethodManager imm = (InputMethodManager) tt_activity
 			.getSystemService(Context.INPUT_METHOD_SERVICE);
-			EditText et_code = (EditText) LayoutInflater.from(tt_activity)
-					.inflate(R.layout.prompt_view, null)
-					.findViewById(R.id.editText_prompt);
-			imm.hideSoftInputFromWindow(yibaojia.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(promptText.getWindowToken(), 0);
 			
 			for(int i=0;i<10;i++){
 				if(lastinputstrex[i]==null){
-					lastinputstrex[i]=yibaojia.getText().toString();
+					lastinputstrex[i]=promptText.getText().toString();
 					lastinputtype[i]=input_type;
 					break;
 				}
@@ -556,7 +552,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case RES_GAME_GET:
 				onShowPromptDialog();
 				break;
 			}
@@ -568,11 +564,11 @@ public class systools implements android.content.DialogInterface.OnClickListener
 	public static String writefilename;
 	public static boolean global_isdrawprec;
 	public static int input_type;  //输入类型
-	public static int inputkuang_type;  //输入框类型
-	public static void TGRM_getInput(int a,int type,String tx) {// 弹出输入框
+	public static int inputbox_type;  //输入框类型
+	public static void TGRM_getInput(int boxType,int type,String text) {// 弹出输入框
 		input_type=type;
-		input_str=tx;
-		inputkuang_type=a;
+		input_str=text;
+		inputbox_type=boxType;
 		Message m=new Message();
 		m.what=RES_GAME_GET;
 		sstl.systools_Handler.sendMessage(m);
@@ -583,7 +579,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 	public static void onShowPromptDialog() {
 		View promptView = LayoutInflater.from(tt_activity).inflate(
 				R.layout.prompt_view, null);
-		final EditText yibaojia = (EditText) promptView
+		final EditText promptText = (EditText) promptView
 				.findViewById(R.id.editText_prompt);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(
 				tt_activity);
@@ -591,18 +587,17 @@ public class systools implements android.content.DialogInterface.OnClickListener
 		dialog.setNegativeButton("取消", sstl);
 		dialog.setView(promptView);
 		dialog.create().show();
-		yibaojia.setFocusable(true);
-		yibaojia.requestFocus();
-		if(inputkuang_type==0){//文本输入
-			yibaojia.setInputType(InputType.TYPE_CLASS_TEXT);
-		}else if(inputkuang_type==2){//电话号码输入
-			yibaojia.setInputType(InputType.TYPE_CLASS_PHONE);
+		promptText.setFocusable(true);
+		promptText.requestFocus();
+		if(inputbox_type==0){//文本输入
+			promptText.setInputType(InputType.TYPE_CLASS_TEXT);
+		}else if(inputbox_type==2){//电话号码输入
+			promptText.setInputType(InputType.TYPE_CLASS_PHONE);
 		}
-		yibaojia.getInputType();
 		if(input_str.length()>0){
-			yibaojia.setText(input_str);
+			promptText.setText(input_str);
 		}
-		sstl.onFocusChange(yibaojia.isFocused(), yibaojia);
+		sstl.onFocusChange(promptText.isFocused(), promptText);
 	}
     private static FileOutputStream loadfos;
     public static void TGRM_ExitGame(int type){
