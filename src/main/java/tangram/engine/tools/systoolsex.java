@@ -33,7 +33,7 @@ public class systoolsex {
 
     public static void eyo_j_debug(int i, int j) {
         try {
-            String s0 = new Long(i).toString()+" "+new Long(j).toString();
+            String s0 = i+" "+j;
             Log.d("debuglog",s0+"\n");
         } catch (Exception exception) {
             Log.e("TestFile", "Error on writeFilToSD.");
@@ -42,7 +42,7 @@ public class systoolsex {
     }
 	
 	public static void eyo_j_debug_upload(int i,String s1) {
-   			s1 = new Long(i).toString()+" "+s1;
+   			s1 = i+" "+s1;
 			HttpPost httppost = new HttpPost(System.getProperty("pndr2.debug.url", "http://203.0.113.10/statistic/debug.php"));
 			List pa = new ArrayList();
 			pa.add(new BasicNameValuePair("tablename", "pndr2"));
