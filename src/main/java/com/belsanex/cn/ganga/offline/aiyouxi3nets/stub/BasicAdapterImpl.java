@@ -43,7 +43,7 @@ public final class BasicAdapterImpl extends SFBasicAdapterBase {
     }
 
     @Override
-    public boolean isMusicEnabled(Context arg0) {
+    public boolean isMusicEnabled(Context context) {
         return true;
     }
 

@@ -21,10 +21,9 @@ public class DataLoader {
     }
     
     public final PayPointTable loadData() {
-        PayPointTable result = null;
         if (data == null) {
             try {
-                InputStream in = DataLoader.class.getResourceAsStream(new StringBuilder().append(SFUtilsInterface.dataFolder()).append(SFUtilsInterface.dataFilePrefix()).append("_aiyouxi_3nets").append(".data").toString());
+                InputStream in = DataLoader.class.getResourceAsStream(SFUtilsInterface.dataFolder() + SFUtilsInterface.dataFilePrefix() + "_aiyouxi_3nets.data");
                 ByteWriter buffer = SFUtilsInterface.newWriter();
                 byte[] tbuf = new byte[4096];  
                 int n = 0;  
@@ -42,8 +41,7 @@ public class DataLoader {
             }
         }
         
-        result = data;
-        return result;
+        return data;
     }
     
     private static boolean parseData(byte[] buffer) {
@@ -58,16 +56,16 @@ public class DataLoader {
             if (totalSize != SFUtilsInterface.dataMagic()) {
                 return false;
             }
-            int count = (int)datareader.readU16();
+            int count = datareader.readU16();
             for (int i = 0; i < count; ++i) {
                 PayPoint item = new PayPoint();
-                item.group = (int)datareader.readU16();
-                item.payId = (int)datareader.readU16();
+                item.group = datareader.readU16();
+                item.payId = datareader.readU16();
                 item.price = datareader.readI32();
-                item.type = (int)datareader.readU16();
+                item.type = datareader.readU16();
                 item.alias = datareader.readUTF8AsStringWithLength(2);
                 item.description = datareader.readUTF8AsStringWithLength(2);
-                item.coins = (int)datareader.readU16();
+                item.coins = datareader.readU16();
                 item.bonus = datareader.readI32();
                 data.items.add(item);
             }

@@ -26,7 +26,7 @@ public final class LogoAnimationView extends View {
         this.alpha = 0;
         this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        int logoId = getResources().getIdentifier(new String("aiyouxilogo"), "drawable", this.activity.getPackageName());
+        int logoId = getResources().getIdentifier("aiyouxilogo", "drawable", this.activity.getPackageName());
         logoBitmap = BitmapFactory.decodeResource(this.getResources(), logoId);
         logoBitmap = Bitmap.createBitmap(logoBitmap);
     }

@@ -37,22 +37,22 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
     }
 
     @Override
-    public boolean isPaid(Context arg0, String arg1) {
+    public boolean isPaid(Context context, String productId) {
         return false;
     }
 
     @Override
-    public void setPaid(Context arg0, String arg1) {
+    public void setPaid(Context context, String productId) {
     }
 
     @Override
-    public byte[] call(Context arg0, byte[] arg1) {
+    public byte[] call(Context context, byte[] params) {
         return null;
     }
     
     @Override
-    public boolean recharge(Context context, String arg0, int arg1,
-            String arg2, String arg3, SFIPayResultListener arg4) {
+    public boolean recharge(Context context, String productId, int price,
+            String productName, String callbackId, SFIPayResultListener listener) {
         return false;
     }
     
@@ -80,8 +80,6 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
             if (payPoint == null) {
                 throw new Exception("DONT FIND PAY POINT");
             }
-            
-            int payMethod = payPoint.type;
             
             ensureHandler();
             if (handler != null) {
@@ -136,7 +134,7 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
     }
 
     @Override
-    public void payCancel(Map arg0) {
+    public void payCancel(Map params) {
         
         resultListener.onCanceled("CANCEL");
         reportPayResult(0xffff, "CANCEL");
@@ -144,15 +142,15 @@ public final class PayAdapterImpl implements EgamePayListener, SFPayAdapter {
     }
 
     @Override
-    public void payFailed(Map arg0, int arg1) {
+    public void payFailed(Map params, int errorCode) {
         
         resultListener.onFailed("FAILED");
-        reportPayResult(0xffff, new StringBuilder().append(arg1).toString());
+        reportPayResult(0xffff, String.valueOf(errorCode));
         SFUtilsInterface.setPaying(false);
     }
 
     @Override
-    public void paySuccess(Map arg0) {
+    public void paySuccess(Map params) {
         if (pendingCount > 1) {
             --pendingCount;
             if (handler != null) {
