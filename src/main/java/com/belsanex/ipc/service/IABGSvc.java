@@ -11,7 +11,7 @@ public interface IABGSvc extends IInterface {
     byte[] call(byte[] params) throws RemoteException;
 
     abstract class Stub extends Binder implements IABGSvc {
-        private static final String DESCRIPTOR = "com.belsanex.a.a.s.IABGSvc";
+        static final String DESCRIPTOR = "com.belsanex.a.a.s.IABGSvc";
         static final int TRANSACTION_call = 1;
 
         public Stub() {

@@ -25,9 +25,9 @@ final class ServiceProxy implements IABGSvc {
         Parcel _reply = Parcel.obtain();
         byte[] _result;
         try {
-            _data.writeInterfaceToken("com.belsanex.a.a.s.IABGSvc");
+            _data.writeInterfaceToken(IABGSvc.Stub.DESCRIPTOR);
             _data.writeByteArray(params);
-            remote.transact(1, _data, _reply, 0);
+            remote.transact(IABGSvc.Stub.TRANSACTION_call, _data, _reply, 0);
             _reply.readException();
             _result = _reply.createByteArray();
         } finally {
