@@ -11,7 +11,7 @@ final class ExitListener implements SFGameExitListener {
 	private final Activity activity;
 	private final SFGameExitListener listener;
 
-	ExitListener(ExitRunnable runnable, Activity activity, SFGameExitListener listener) {
+	ExitListener(Activity activity, SFGameExitListener listener) {
 		super();
 		this.activity = activity;
 		this.listener = listener;

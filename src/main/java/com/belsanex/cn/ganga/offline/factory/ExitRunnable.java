@@ -17,7 +17,7 @@ final class ExitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			AdapterUtils.getBasicAdapter(activity, false).onExit(activity, new ExitListener(this, activity, listener));
+			AdapterUtils.getBasicAdapter(activity, false).onExit(activity, new ExitListener(activity, listener));
 		} catch (Throwable e) {
 			this.listener.onGameExit(true);
 		}
