@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.belsanex.cn.ganga.offline.aiyouxi3nets.constants.ChannelConstants;
 import com.belsanex.cn.ganga.offline.factory.AdapterUtils;
+import com.belsanex.cn.ganga.offline.factory.ChannelEntry;
 
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class ChannelManager {
 
     /** The channel settings; this build ships none. */
     public AdapterUtils channelInfo;
-    public List channels;
+    public List<ChannelEntry> channels;
     public String logoChannelClass;
 
     public static ChannelManager getInstance() {

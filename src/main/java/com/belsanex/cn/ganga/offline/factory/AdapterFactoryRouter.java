@@ -12,8 +12,6 @@ import com.belsanex.cn.ganga.offline.basic.SFPayAdapter;
 import com.belsanex.cn.ganga.offline.sf.PayBridge;
 import com.belsanex.cn.ganga.offline.sf.SFChannelAdapterAHelper;
 
-import java.util.List;
-
 public final class AdapterFactoryRouter implements SFIAdapterFactory {
 	private SFIAdapterFactory basicFactory, logoFactory;
 	private SFIAdapterFactory payFactory = null;
@@ -98,7 +96,7 @@ public final class AdapterFactoryRouter implements SFIAdapterFactory {
 				String defaultClass = cm.loadChannelClass(context);
 				// a matching channel entry, or the built-in channel id, decides the logo factory
 				if (cm.hasChannelInfo() && cm.channelInfo.channelType == 1 && cm.channels != null) {
-					for (ChannelEntry entry : (List<ChannelEntry>) cm.channels) {
+					for (ChannelEntry entry : cm.channels) {
 						if (cm.channelInfo.channelId == entry.id) {
 							cm.logoChannelClass = entry.className;
 							break;
