@@ -112,7 +112,7 @@ public class systools implements android.content.DialogInterface.OnClickListener
 	public static int fontwsys=0,fontminsys=0;	// 系统字体缩放基准
 	
 	public systools(){
-		systools.sstl=systools.this;
+		sstl=this;
 	}
 
 	public static void TGRM_setWarn(String text){
